@@ -111,7 +111,6 @@ public class EmployeeHtmlTableServlet extends HttpServlet
    */
   private void htmlResultTable(Vector employees, ServletOutputStream pw) throws IOException
   {
-    pw.println("<TABLE>") ;
     // Write the start of the HTML results table
     pw.println("<TABLE BORDER=1>");
 

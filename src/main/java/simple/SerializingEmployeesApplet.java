@@ -8,6 +8,7 @@ import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,8 +93,11 @@ public class SerializingEmployeesApplet extends Applet implements ActionListener
 
     try
     {
-      // Busy-wait until data is available on the stream
-      while (is.available() == 0);
+      // Block until data, or the end of the stream, is available on the stream
+      is = new BufferedInputStream(is) ;
+      is.mark(1) ;
+      is.read() ;
+      is.reset() ;
     }
     catch (IOException io)
     { System.out.println("Error in debug code: " + io.getMessage()); }
@@ -203,6 +207,14 @@ public class SerializingEmployeesApplet extends Applet implements ActionListener
     // inflate is passed through.
     employees = (Vector)inflate(stream) ;
 
+    try
+    {
+      stream.close() ;
+    }
+    catch (IOException e) {
+      System.out.println("Applet Exception: " + e.toString());
+    }
+
     return employees ;
 
   }
@@ -219,11 +231,12 @@ public class SerializingEmployeesApplet extends Applet implements ActionListener
     // Create the parameter text field.
     msgTextField = new TextField();
     // Create the response text area.
-    responseTextArea = new TextArea();
+    responseTextArea = new TextArea(3, 40);
 
     list = new List() ;
 
     add("Center", list) ;
+    add("North", responseTextArea) ;
 
     // Wait for the user to type a CR on the parameter text area.
     msgTextField.addActionListener(this);

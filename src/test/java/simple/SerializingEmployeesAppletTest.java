@@ -43,12 +43,13 @@ public class SerializingEmployeesAppletTest
     assertEquals("Jane Smith-Engineering", list.getItem(1)) ;
   }
 
-  @Test
-  public void inflateRefusesAClassOutsideTheEmployeeData()
+  @Test(timeout = 10000)
+  public void inflateRefusesAClassOutsideTheEmployeeDataAndAnEmptyStream()
   {
     SerializingEmployeesApplet applet = new SerializingEmployeesApplet() ;
     applet.init() ;
     byte[] bytes = applet.flatten(new ArrayList()).toByteArray() ;
     assertNull(applet.inflate(new ByteArrayInputStream(bytes))) ;
+    assertNull(applet.inflate(new ByteArrayInputStream(new byte[0]))) ;
   }
 }
