@@ -21,7 +21,7 @@ public class EmployeeHtmlTableServlet extends HttpServlet
    */
   private final String backgroundColor = "#C0C0C0" ;
   private final String tableHeadingBackgroundColor = "#993366" ;
-  private final String tableHeadingForeroundColor = "#FFFFFF" ;
+  private final String tableHeadingForegroundColor = "#FFFFFF" ;
 
   /**
    * Writes specific HTML header content to the servlet response stream.
@@ -123,7 +123,7 @@ public class EmployeeHtmlTableServlet extends HttpServlet
 
     for (int i = 0; i < headerNames.length; i++)
     {
-      pw.println("<TH>" + "<font color=" + tableHeadingForeroundColor + ">" + headerNames[i] + "</font>");
+      pw.println("<TH>" + "<font color=" + tableHeadingForegroundColor + ">" + headerNames[i] + "</font>");
     }
 
     // Loop through all the employees and append a row to the result table for each
